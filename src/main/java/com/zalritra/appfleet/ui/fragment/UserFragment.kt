@@ -8,7 +8,7 @@ import com.zalritra.appfleet.util.StatusBarUtil
 
 class UserFragment : BaseSupportFragment() {
 
-    companion object
+    companion object {}
 
     override fun setStatusBar() {
         super.setStatusBar()
