@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.mobile2345.permissionsdk.ui.dialog.AbstractPmsDialog;
 import com.zalritra.appfleet.R;
 import com.zalritra.appfleet.permission.CustomPmsPrivacyDialog;
 import com.zalritra.appfleet.permission.CustomPmsPrivacyWarningDialog;
@@ -40,28 +41,19 @@ public class MainActivity extends FragmentActivity implements BottomTabLayout.On
         tabLayout.setTabListener(this);
         tabLayout.refreshHomeTabLayout();
         if (savedInstanceState == null) {
-            showPrivacyDialog();
+            // Refusing the privacy dialog leads to the warning dialog; refusing that leaves the app.
+            showPmsDialog(new CustomPmsPrivacyDialog(), "privacy_dialog",
+                    () -> showPmsDialog(new CustomPmsPrivacyWarningDialog(), "privacy_warning_dialog", this::finish));
         }
     }
 
-    private void showPrivacyDialog() {
-        CustomPmsPrivacyDialog dialog = new CustomPmsPrivacyDialog();
+    private void showPmsDialog(AbstractPmsDialog dialog, String tag, Runnable onRefuse) {
         dialog.setOnPmsResultListener(agreed -> {
             if (!agreed) {
-                showPrivacyWarningDialog();
+                onRefuse.run();
             }
         });
-        dialog.show(getSupportFragmentManager(), "privacy_dialog");
-    }
-
-    private void showPrivacyWarningDialog() {
-        CustomPmsPrivacyWarningDialog dialog = new CustomPmsPrivacyWarningDialog();
-        dialog.setOnPmsResultListener(agreed -> {
-            if (!agreed) {
-                finish();
-            }
-        });
-        dialog.show(getSupportFragmentManager(), "privacy_warning_dialog");
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
