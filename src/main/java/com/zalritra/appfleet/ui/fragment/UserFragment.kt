@@ -8,8 +8,6 @@ import com.zalritra.appfleet.util.StatusBarUtil
 
 class UserFragment : BaseSupportFragment() {
 
-    companion object {}
-
     override fun setStatusBar() {
         super.setStatusBar()
         // Runs after the base setup, so this white overrides any status bar color set there.
