@@ -75,7 +75,7 @@ class CustomPmsPrivacyDialog : AbstractPmsDialog() {
                 privacyTextSpan.setSpan(ForegroundColorSpan(Color.parseColor("#007EFF")), privacyContent.indexOf("《用户服务协议》"), privacyContent.indexOf("《用户服务协议》") + "《用户服务协议》".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 // A transparent highlight hides the tap flash on the links.
-                privacyContentTv?.highlightColor = (resources.getColor(android.R.color.transparent))
+                privacyContentTv?.highlightColor = resources.getColor(android.R.color.transparent)
                 privacyContentTv?.text = privacyTextSpan
                 // Without LinkMovementMethod the ClickableSpans receive no taps.
                 privacyContentTv?.movementMethod = LinkMovementMethod.getInstance()

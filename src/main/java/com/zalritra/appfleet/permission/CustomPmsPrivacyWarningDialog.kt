@@ -73,7 +73,7 @@ class CustomPmsPrivacyWarningDialog : AbstractPmsDialog() {
                 privacyWarningTextSpan.setSpan(ForegroundColorSpan(Color.parseColor("#007EFF")), privacyWarningContent.indexOf("《用户服务协议》"), privacyWarningContent.indexOf("《用户服务协议》") + "《用户服务协议》".length, SPAN_INCLUSIVE_EXCLUSIVE)
 
                 // A transparent highlight hides the tap flash on the links.
-                privacyWarningContentTv?.highlightColor = (resources.getColor(android.R.color.transparent))
+                privacyWarningContentTv?.highlightColor = resources.getColor(android.R.color.transparent)
                 privacyWarningContentTv?.text = privacyWarningTextSpan
                 // Without LinkMovementMethod the ClickableSpans receive no taps.
                 privacyWarningContentTv?.movementMethod = LinkMovementMethod.getInstance()

@@ -37,7 +37,6 @@ object DisplayUtil {
          */
         fun dpToPx(context: Context?, dp: Float): Int {
             context?.run {
-                val resources = resources
                 return (dp * resources.displayMetrics.density + 0.5f).toInt()
             }
             return dpToPxResources(dp)

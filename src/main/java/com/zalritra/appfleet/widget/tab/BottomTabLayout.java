@@ -331,7 +331,7 @@ public class BottomTabLayout extends FrameLayout implements TabClickListener.Tab
         if (v == null || mTabListener == null || !(v instanceof BottomTabView)) {
             return;
         }
-        BottomTabView tabView = ((BottomTabView)v);
+        BottomTabView tabView = (BottomTabView) v;
         // The statistics event is sent after the selection change, and it is sent on reselects
         // too.
         notifyTabSelectStateChanged(tabView.getTabIndicator(), true);
